@@ -1,0 +1,96 @@
+package com.obritec.evo.droidcodes.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.MenuItem;
+import com.obritec.adc.R;
+import com.obritec.evo.droidcodes.AppEntry;
+
+public class AppDetailsFragment extends SherlockFragment {
+
+    /**
+     * This is a static field, not a fragment argument, so every instance shares whichever entry
+     * was passed in last.
+     */
+    private static AppEntry appEntry;
+    public String aboutus_url="http://www.sample-site.example";
+
+	/**
+	 * Stores the entry statically before returning. A later call changes the entry that any
+	 * existing instance reads.
+	 */
+	public static AppDetailsFragment getInstance(AppEntry appEntryObj) {
+		AppDetailsFragment fragment = new AppDetailsFragment();
+        appEntry=appEntryObj;
+        setAppEntry(appEntry);
+		return fragment;
+	}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // Assumes the fragment is already attached to a Sherlock activity that has a support
+        // action bar.
+        ActionBar actionBar = getSherlockActivity().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+		// Inflated with no parent, so the container applies no layout params from the root
+		// element.
+		View view = inflater.inflate(R.layout.activity_appdetails_fragment,
+				null, false);
+
+        TextView label = (TextView) view.findViewById(R.id.text);
+        // The entry must be set before the view is created. Every field below reads the shared
+        // static entry.
+        label.setText(getAppEntry().getLabel());
+
+        TextView txtNameApp=(TextView) view.findViewById(R.id.nameApp);
+        txtNameApp.setText(getAppEntry().getName());
+
+        TextView txtNamePackageName=(TextView) view.findViewById(R.id.namePackageName);
+        txtNamePackageName.setText(getAppEntry().getmPackageName());
+
+        TextView txtProcessName=(TextView) view.findViewById(R.id.processName);
+        txtProcessName.setText(getAppEntry().getProcessName());
+
+        TextView txtSourceDir=(TextView) view.findViewById(R.id.sourceDir);
+        txtSourceDir.setText(getAppEntry().getSourceDir());
+
+        TextView txtTaskAffinity=(TextView)view.findViewById(R.id.taskAffinity);
+        txtTaskAffinity.setText(getAppEntry().getTaskAffinity());
+
+		return view;
+	}
+
+    @Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Reports every menu item, home included, as handled without doing anything.
+		return true;
+	}
+	
+	public static AppEntry getAppEntry(){
+		return appEntry;
+	}
+	
+	public static void setAppEntry(AppEntry appEntryObj){
+		appEntry=appEntryObj;
+	}
+}
