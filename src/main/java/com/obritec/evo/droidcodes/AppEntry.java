@@ -20,6 +20,10 @@ public class AppEntry {
         return label;
     }
 
+    public ApplicationInfo getInfo() {
+        return info;
+    }
+
     public String getName() {
         return info.name;
     }

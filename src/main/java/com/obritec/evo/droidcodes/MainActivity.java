@@ -43,15 +43,23 @@ import java.util.Map;
  */
 public class MainActivity extends SherlockFragmentActivity implements ActionBar.TabListener {
 
+    /** While true, the fragment manager has put back the content: tabs change no fragment. */
+    private boolean restoring;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ActionBar bar = getSupportActionBar();
         bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        restoring = savedInstanceState != null;
         for (CharSequence title : new CharSequence[] {DCConstants.tabListApps,
                 DCConstants.tabHashCode, DCConstants.tabScretCode}) {
             bar.addTab(bar.newTab().setText(title).setTabListener(this));
+        }
+        if (restoring) {
+            bar.setSelectedNavigationItem(savedInstanceState.getInt("tab"));
+            restoring = false;
         }
         AdView adView = new AdView(this, AdCatalogUtils.isExtraLargeScreen(this)
                 ? AdSize.IAB_LEADERBOARD : AdSize.BANNER);
@@ -60,7 +68,16 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", getSupportActionBar().getSelectedNavigationIndex());
+    }
+
+    @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        if (restoring) {
+            return;
+        }
         TabFragment fragment = new TabFragment();
         Bundle args = new Bundle();
         args.putInt("tab", tab.getPosition());

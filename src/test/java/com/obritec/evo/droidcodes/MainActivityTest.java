@@ -22,6 +22,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.obritec.adc.R;
+import com.obritec.evo.droidcodes.fragments.AppDetailsFragment;
 import com.obritec.evo.droidcodes.fragments.MyDialogFragment;
 
 import java.util.Map;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,7 +81,8 @@ public class MainActivityTest {
                 new Intent(Telephony.Sms.Intents.SECRET_CODE_ACTION,
                         Uri.parse("android_secret_code://4636")), receiver);
 
-        activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
 
         // J1: three tabs, the first shown
         ActionBar bar = activity.getSupportActionBar();
@@ -103,6 +106,10 @@ public class MainActivityTest {
         assertEquals("/data/app/tester.apk", ((TextView) activity.findViewById(R.id.sourceDir)).getText());
         assertEquals("org.example.affinity", ((TextView) activity.findViewById(R.id.taskAffinity)).getText());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        AppDetailsFragment.setAppEntry(null); // as after the process was killed
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tester", ((TextView) activity.findViewById(R.id.text)).getText().toString());
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         // J4, J6: the bundled codes by category; tapping one and Agree runs it

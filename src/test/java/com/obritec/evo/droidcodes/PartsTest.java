@@ -44,10 +44,10 @@ public class PartsTest {
 
     @Test
     public void agreeRunsEachKindOfCodeAndCancelRunsNone() {
-        answer("*#06#", true);
+        answer("*#1234#", true);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals(Uri.parse("tel:06"), call.getData());
+        assertEquals("*#1234#", call.getData().getSchemeSpecificPart());
 
         answer("1234", true);
         assertEquals(Uri.parse("android_secret_code://1234"),

@@ -1,5 +1,6 @@
 package com.obritec.evo.droidcodes.fragments;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.obritec.evo.droidcodes.AppEntry;
 public class AppDetailsFragment extends SherlockFragment {
 
     /**
-     * This is a static field, not a fragment argument, so every instance shares whichever entry
-     * was passed in last.
+     * Every instance shares whichever entry was passed in last; the arguments keep each
+     * instance's own application so that the entry can be rebuilt after the process restarts.
      */
     private static AppEntry appEntry;
     public String aboutus_url="http://www.sample-site.example";
@@ -29,12 +30,19 @@ public class AppDetailsFragment extends SherlockFragment {
 		AppDetailsFragment fragment = new AppDetailsFragment();
         appEntry=appEntryObj;
         setAppEntry(appEntry);
+        Bundle args = new Bundle();
+        args.putParcelable("appinfo", appEntryObj.getInfo());
+        fragment.setArguments(args);
 		return fragment;
 	}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getAppEntry() == null) {
+            setAppEntry(new AppEntry((ApplicationInfo) getArguments().getParcelable("appinfo"),
+                    getActivity().getPackageManager()));
+        }
         setHasOptionsMenu(true);
         // Assumes the fragment is already attached to a Sherlock activity that has a support
         // action bar.
@@ -53,8 +61,7 @@ public class AppDetailsFragment extends SherlockFragment {
 				null, false);
 
         TextView label = (TextView) view.findViewById(R.id.text);
-        // The entry must be set before the view is created. Every field below reads the shared
-        // static entry.
+        // Every field below reads the shared static entry, set by getInstance or onCreate.
         label.setText(getAppEntry().getLabel());
 
         TextView txtNameApp=(TextView) view.findViewById(R.id.nameApp);

@@ -142,8 +142,8 @@ public class MyDialogFragment extends SherlockDialogFragment implements OnClickL
                     Uri.parse("android_secret_code://" + input.substring(4, len - 4)));
             context.sendBroadcast(intent);
         }else if (len > 3 && input.startsWith("*#") && input.endsWith("#")) {
-            // Phone codes start a call to the fixed number "06"
-            Uri uri = Uri.fromParts("tel", "06", null);
+            // Phone codes are dialled as they are
+            Uri uri = Uri.fromParts("tel", input, null);
             // Places the call directly. NEW_TASK is set because the context passed in need not be
             // an activity.
             final Intent ACTION_CALL = new Intent(Intent.ACTION_CALL, uri);

@@ -37,15 +37,12 @@ public class DOMParser {
 
         // Any parse or I/O failure is printed and swallowed. Categories added before the failure
         // are still returned, which may be none.
-        try {
+        // Open the bundled raw .xml resource to be parsed; the try closes it
+        try (InputStream is = context.getResources()
+                .openRawResource(R.raw.hash_codes_raw)) {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
-
-            // Open the bundled raw .xml resource to be parsed
-
-            InputStream is = context.getResources()
-                    .openRawResource(R.raw.hash_codes_raw);
 
             Document doc = db.parse(is);
             doc.getDocumentElement().normalize();
