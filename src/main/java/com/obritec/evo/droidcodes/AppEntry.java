@@ -28,7 +28,7 @@ public class AppEntry {
         return info.name;
     }
 
-    public String getmPackageName() {
+    public String getPackageName() {
         return info.packageName;
     }
 

@@ -54,7 +54,7 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
         bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         restoring = savedInstanceState != null;
         for (CharSequence title : new CharSequence[] {DCConstants.tabListApps,
-                DCConstants.tabHashCode, DCConstants.tabScretCode}) {
+                DCConstants.tabHashCode, DCConstants.tabSecretCode}) {
             bar.addTab(bar.newTab().setText(title).setTabListener(this));
         }
         if (restoring) {

@@ -68,7 +68,7 @@ public class AppDetailsFragment extends SherlockFragment {
         txtNameApp.setText(getAppEntry().getName());
 
         TextView txtNamePackageName=(TextView) view.findViewById(R.id.namePackageName);
-        txtNamePackageName.setText(getAppEntry().getmPackageName());
+        txtNamePackageName.setText(getAppEntry().getPackageName());
 
         TextView txtProcessName=(TextView) view.findViewById(R.id.processName);
         txtProcessName.setText(getAppEntry().getProcessName());

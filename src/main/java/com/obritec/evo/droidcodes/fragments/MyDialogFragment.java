@@ -146,9 +146,9 @@ public class MyDialogFragment extends SherlockDialogFragment implements OnClickL
             Uri uri = Uri.fromParts("tel", input, null);
             // Places the call directly. NEW_TASK is set because the context passed in need not be
             // an activity.
-            final Intent ACTION_CALL = new Intent(Intent.ACTION_CALL, uri);
-            ACTION_CALL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(ACTION_CALL);
+            final Intent callIntent = new Intent(Intent.ACTION_CALL, uri);
+            callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(callIntent);
         } else if (len > 0) {
             Intent intent = new Intent(Telephony.Sms.Intents.SECRET_CODE_ACTION,
                     Uri.parse("android_secret_code://" + input));

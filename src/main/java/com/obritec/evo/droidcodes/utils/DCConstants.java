@@ -7,7 +7,7 @@ public interface DCConstants {
     public static final CharSequence tabListApps = createTabListApps();
 
     public static final String tabHashCode = "HASH CODES";
-    public static final String tabScretCode = "SCRET CODES";
+    public static final String tabSecretCode = "SCRET CODES";
 
     static CharSequence createTabListApps() {
         return "ALL APPS";
