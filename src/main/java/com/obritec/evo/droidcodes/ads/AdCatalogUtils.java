@@ -21,7 +21,6 @@ public class AdCatalogUtils {
     }
 
     public static AdRequest createAdRequest() {
-        AdRequest adRequest = new AdRequest();
-        return adRequest;
+        return new AdRequest();
     }
 }

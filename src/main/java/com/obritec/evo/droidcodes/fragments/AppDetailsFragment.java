@@ -1,6 +1,5 @@
 package com.obritec.evo.droidcodes.fragments;
 
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +27,7 @@ public class AppDetailsFragment extends SherlockFragment {
 	 */
 	public static AppDetailsFragment getInstance(AppEntry appEntryObj) {
 		AppDetailsFragment fragment = new AppDetailsFragment();
-        appEntry=appEntryObj;
-        setAppEntry(appEntry);
+        setAppEntry(appEntryObj);
         Bundle args = new Bundle();
         args.putParcelable("appinfo", appEntryObj.getInfo());
         fragment.setArguments(args);
@@ -40,7 +38,7 @@ public class AppDetailsFragment extends SherlockFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getAppEntry() == null) {
-            setAppEntry(new AppEntry((ApplicationInfo) getArguments().getParcelable("appinfo"),
+            setAppEntry(new AppEntry(getArguments().getParcelable("appinfo"),
                     getActivity().getPackageManager()));
         }
         setHasOptionsMenu(true);

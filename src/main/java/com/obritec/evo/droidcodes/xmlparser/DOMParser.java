@@ -79,7 +79,7 @@ public class DOMParser {
 
             // Object for Inner class models
             Items items=new Items();
-            Node nNode=(Node) nList.item(temp);
+            Node nNode=nList.item(temp);
             if(nNode.getNodeType()==Node.ELEMENT_NODE){
                 Element itemElement=(Element) nNode;
                 items.setNameItem(itemElement.getAttribute(ATTR_NAME));
